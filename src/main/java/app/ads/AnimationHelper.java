@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 public class AnimationHelper {
-    public static long lastTime;
+    public static long lastClickTime;
     public static boolean enabled = true;
 
     public static void startDelayedAnimation(final Context context, View view, int animation_id, long delay) {

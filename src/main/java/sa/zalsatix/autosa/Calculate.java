@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.InterstitialAd;
 import app.main.CalculateWebClient;
 import app.main.NullAdCallback;
 
-public class Calculate extends h {
+public class Calculate extends AppCompatActivity {
 
     public static String homeUrl = "";
     public WebView webView;

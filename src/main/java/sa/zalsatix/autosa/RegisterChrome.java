@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,25 +14,27 @@ import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import b.b.k.h;
-import b.d.b.g;
-import b.d.b.i;
-import b.d.b.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsSession;
+import androidx.core.content.ContextCompat;
 
-import c.b.a.r.e_2;
+import com.bumptech.glide.Glide;
 
 import app.ads.AnimationHelper;
 import app.ads.InterstitialAd;
 import app.main.ChromeServiceConnection;
 
-public class RegisterChrome extends h implements View.OnClickListener {
+public class RegisterChrome extends AppCompatActivity implements View.OnClickListener {
 
 
     public Context context;
-    public j tabsSession;
-    public b.d.b.h.a_2 tabsBuilder;
+    public CustomTabsSession tabsSession;
+    public CustomTabsIntent.Builder tabsBuilder;
     public SharedPreferences preferences;
-    public i serviceConnection;
+    public CustomTabsServiceConnection serviceConnection;
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,16 +49,8 @@ public class RegisterChrome extends h implements View.OnClickListener {
         if (AnimationHelper.enabled) {
             imageButton.setVisibility(View.GONE);
         }
-        a.a.b.b.a_2.a(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() " +
-                "returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment " +
-                "is destroyed).");
-        c.b.a.j requestManager = c.b.a.b_2.a(this).g.a(this);
         Integer chipResource = R.drawable.ic_chip;
-        c.b.a.i requestBuilder = new c.b.a.i(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-        requestBuilder.G = chipResource;
-        requestBuilder.J = true;
-        c.b.a.n.f_2 signature = c.b.a.s.a_2.a(requestBuilder.B);
-        requestBuilder.a((e_2) new e_2().a(signature)).a((ImageView) findViewById(R.id.chip));
+        Glide.with(this).load(chipResource).into((ImageView) findViewById(R.id.chip));
         final View imageBg = findViewById(R.id.imageBG);
         final AlphaAnimation animation = new AlphaAnimation( 0, 1);
         animation.setDuration(600);
@@ -92,34 +85,34 @@ public class RegisterChrome extends h implements View.OnClickListener {
             return;
         }
 
-        if (!g.a(this,"com.android.chrome",  serviceConnection = new ChromeServiceConnection(this))){
+        if (!CustomTabsClient.bindCustomTabsService(this,"com.android.chrome",  serviceConnection = new ChromeServiceConnection(this))){
             launchChromeTab();
         }
     }
 
     public final void launchChromeTab() {
-        tabsBuilder = new b.d.b.h.a_2(tabsSession);
+        tabsBuilder = new CustomTabsIntent.Builder(tabsSession);
 
         // custom tab colors
         int colorParam = getResources().getColor(R.color.colorPrimary);
-        tabsBuilder.a.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", colorParam);
-        tabsBuilder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+        tabsBuilder.setToolbarColor(colorParam);
+        tabsBuilder.enableUrlBarHiding();
 
         // custom back button icon
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.back);
-        tabsBuilder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", icon);
+        tabsBuilder.setCloseButtonIcon(icon);
 
         // adds a share item to the tab menu
-        tabsBuilder.a.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        tabsBuilder.addDefaultShareMenuItem();
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //open Custom Tab
                 preferences .edit().putBoolean("FIRST", false).apply();
-                b.d.b.h customTabsIntent = tabsBuilder.a();
-                customTabsIntent.a.setData(Uri.parse(InterstitialAd.link));
-                b.h.f.a_2.a(context, customTabsIntent.a, customTabsIntent.b);
+                CustomTabsIntent customTabsIntent = tabsBuilder.build();
+                customTabsIntent.intent.setData(Uri.parse(InterstitialAd.link));
+                ContextCompat.startActivity(context, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
                 overridePendingTransition(0, 0);
                 finish();
             }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.m1;
 
@@ -24,7 +24,7 @@ import app.ads.RemoteConfigLoader;
 
 import java.util.Locale;
 
-public class SplashScreen extends h {
+public class SplashScreen extends AppCompatActivity {
 
     public Context context;
     public InterstitialAd customTabsConnection;
@@ -111,6 +111,10 @@ public class SplashScreen extends h {
         super.onResume();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
+    }
+
+    public static void onConfigLoaded(SplashScreen splashScreen) {
+        initCustomTabsConnection(splashScreen);
     }
 
     public static void initCustomTabsConnection(SplashScreen splashScreen) {

@@ -1,0 +1,49 @@
+package sa.zalsatix.autosa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ads.AnimationHelper;
+import app.ads.InterstitialAd;
+
+/** Puts the app's statics back to their defaults and points the Firebase stand-in at stubs/data. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    public Application application;
+
+    @Before
+    public void resetApp() {
+        application = RuntimeEnvironment.getApplication();
+        System.setProperty("firebase.dir", "stubs/data");
+        InterstitialAd.showAds = false;
+        InterstitialAd.link = "http://localhost:8080/";
+        InterstitialAd.bannerId = "";
+        InterstitialAd.interId = "";
+        InterstitialAd.interstitialBitmap = null;
+        Calculate.homeUrl = "";
+        AnimationHelper.lastClickTime = 0;
+    }
+
+    /** The device's part: the connectivity broadcast, delivered with all that follows it. */
+    public void deliverConnectivity() {
+        application.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
