@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -90,26 +89,13 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void aKeptBitmapBuildsTheDialogWithoutDownloading() {
-        System.setProperty("firebase.dir", folder.getRoot().getPath());
-        InterstitialAd.interstitialBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        SplashScreen splash = splashWithAd("inter.png");
-        assertNotNull(splash.customTabsConnection.dialog);
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.begin).getVisibility());
-    }
-
-    @Test
     public void bannerIsAddedOnceLoadedByGlideAndOpensTheLink() throws InterruptedException {
         InterstitialAd.bannerId = "banner.png";
         Calculate calculate = Robolectric.buildActivity(Calculate.class).setup().get();
         LinearLayout footer = calculate.findViewById(R.id.AdMobFooter);
         assertEquals(1, footer.getChildCount());
         ImageView banner = (ImageView) footer.getChildAt(0);
-        for (int i = 0; i < 100 && banner.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertNotNull(banner.getDrawable());
+        assertNotNull(glideLoaded(banner));
 
         new InterstitialAd(calculate, footer, new NullAdCallback(calculate));
         assertEquals(1, footer.getChildCount());

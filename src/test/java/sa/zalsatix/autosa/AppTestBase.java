@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,6 +43,15 @@ public abstract class AppTestBase {
     public void deliverConnectivity() {
         application.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
+    }
+
+    /** Glide decodes on its own threads: waits up to five seconds for its image to reach the view. */
+    public static Drawable glideLoaded(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return view.getDrawable();
     }
 
     public static void idle() {
