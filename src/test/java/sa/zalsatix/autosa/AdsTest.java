@@ -31,10 +31,6 @@ public class AdsTest extends AppTestBase {
         return splash;
     }
 
-    private Intent nextStarted() {
-        return shadowOf(application).getNextStartedActivity();
-    }
-
     @Test
     public void interstitialDownloadsShowsOpensTheLinkAndCloses() {
         SplashScreen splash = splashWithAd("inter.png");

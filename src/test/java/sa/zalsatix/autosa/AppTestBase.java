@@ -45,6 +45,11 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** The next activity the app started, as the device would receive it. */
+    public Intent nextStarted() {
+        return shadowOf(application).getNextStartedActivity();
+    }
+
     /** Glide decodes on its own threads: waits up to five seconds for its image to reach the view. */
     public static Drawable glideLoaded(ImageView view) throws InterruptedException {
         for (int i = 0; i < 100 && view.getDrawable() == null; i++) {

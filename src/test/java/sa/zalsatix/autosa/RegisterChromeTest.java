@@ -57,9 +57,9 @@ public class RegisterChromeTest extends AppTestBase {
 
     private Intent tabAfter500ms() {
         idle();
-        assertNull(shadowOf(application).getNextStartedActivity());
+        assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return shadowOf(application).getNextStartedActivity();
+        return nextStarted();
     }
 
     @Test
@@ -111,10 +111,9 @@ public class RegisterChromeTest extends AppTestBase {
     public void formulaOpensCalculateAndASecondTapWithinASecondIsIgnored() {
         RegisterChrome screen = Robolectric.buildActivity(RegisterChrome.class).setup().get();
         tapAfterASecond(screen, R.id.formula);
-        assertEquals(Calculate.class.getName(),
-                shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Calculate.class.getName(), nextStarted().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         screen.findViewById(R.id.formula).performClick();
-        assertNull(shadowOf(application).getNextStartedActivity());
+        assertNull(nextStarted());
     }
 }

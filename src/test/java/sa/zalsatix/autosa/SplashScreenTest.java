@@ -107,8 +107,7 @@ public class SplashScreenTest extends AppTestBase {
         deliverConnectivity();
         InterstitialAd.showAds = false;
         splash.findViewById(R.id.begin).performClick();
-        assertEquals(RegisterChrome.class.getName(),
-                shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RegisterChrome.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
@@ -119,12 +118,11 @@ public class SplashScreenTest extends AppTestBase {
         deliverConnectivity();
         splash.findViewById(R.id.begin).performClick();
         assertTrue(splash.customTabsConnection.dialog.isShowing());
-        assertNull(shadowOf(application).getNextStartedActivity());
+        assertNull(nextStarted());
 
         splash.customTabsConnection.dialog.findViewById(R.id.dismissButton).performClick();
         idle();
-        assertEquals(Calculate.class.getName(),
-                shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Calculate.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
@@ -134,8 +132,7 @@ public class SplashScreenTest extends AppTestBase {
         deliverConnectivity();
         splash.findViewById(R.id.begin).performClick();
         assertNull(splash.customTabsConnection.dialog);
-        assertEquals(Calculate.class.getName(),
-                shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Calculate.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 }
