@@ -40,11 +40,11 @@ public class RemoteConfigLoader {
                     String data = "No such document";
                     // A missing document leaves every ad setting at its default value.
                     if (document.exists()) {
-                        // An absent field is stored as null and replaces the default.
-                        InterstitialAd.showAds = document.get("showads", Boolean.class);
-                        InterstitialAd.bannerId = document.get("banner", String.class);
-                        InterstitialAd.interId = document.get("inter", String.class);
-                        InterstitialAd.link = document.get("link", String.class);
+                        // An absent ad field keeps its default; an absent baccarat is stored as null.
+                        if (document.contains("showads")) InterstitialAd.showAds = document.get("showads", Boolean.class);
+                        if (document.contains("banner")) InterstitialAd.bannerId = document.get("banner", String.class);
+                        if (document.contains("inter")) InterstitialAd.interId = document.get("inter", String.class);
+                        if (document.contains("link")) InterstitialAd.link = document.get("link", String.class);
                         Calculate.homeUrl = document.get("baccarat", String.class);
                         // Used only for the log line below.
                         data = InterstitialAd.showAds + "\n" + InterstitialAd.bannerId + "\n" + InterstitialAd.interId + "\n" +

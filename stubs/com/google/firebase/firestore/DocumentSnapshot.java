@@ -14,6 +14,10 @@ public class DocumentSnapshot {
         return data != null;
     }
 
+    public boolean contains(String field) {
+        return data.has(field);
+    }
+
     /** An absent or null field gives null; a value of another type throws ClassCastException. */
     public <T> T get(String field, Class<T> valueType) {
         return data.isNull(field) ? null : valueType.cast(data.opt(field));

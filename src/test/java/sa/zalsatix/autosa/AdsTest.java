@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -82,6 +85,18 @@ public class AdsTest extends AppTestBase {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.begin).getVisibility());
         assertNull(splash.customTabsConnection.dialog);
         assertNull(InterstitialAd.interstitialBitmap);
+    }
+
+    @Test
+    public void settingsLackingFieldsKeepTheirDefaults() throws Exception {
+        File document = new File(folder.newFolder("sbo"), "ads.json");
+        Files.write(document.toPath(), "{\"banner\": \"banner.png\"}".getBytes());
+        System.setProperty("firebase.dir", folder.getRoot().getPath());
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        deliverConnectivity();
+        assertEquals("http://localhost:8080/", InterstitialAd.link);
+        splash.findViewById(R.id.begin).performClick();
+        assertEquals(RegisterChrome.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
