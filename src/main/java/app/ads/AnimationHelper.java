@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 
 public class AnimationHelper {
     public static long lastClickTime;
-    public static boolean enabled = true;
+    public static boolean firstRun = true;
 
     public static void startDelayedAnimation(final Context context, View view, int animation_id, long delay) {
         Animation anim = AnimationUtils.loadAnimation(context, animation_id);

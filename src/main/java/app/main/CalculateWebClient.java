@@ -23,8 +23,8 @@ public class CalculateWebClient extends WebViewClient
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Every page start is counted, so the interstitial is shown on the third, sixth, ninth
         // load and so on.
-        ++activity.pressCount;
-        if (activity.pressCount % 3 == 0) {
+        ++activity.pageStartCount;
+        if (activity.pageStartCount % 3 == 0) {
             activity.adFooter.showAd();
         }
         super.onPageStarted(view, url, favicon);
@@ -34,7 +34,7 @@ public class CalculateWebClient extends WebViewClient
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // The progress bar is hidden only once at least one page start has been counted.
-        if (activity.pressCount > 0) {
+        if (activity.pageStartCount > 0) {
             activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
         }
     }

@@ -15,7 +15,7 @@ public class Calculate extends AppCompatActivity {
     public static String homeUrl = "";
     public WebView webView;
     public InterstitialAd adFooter;
-    public int pressCount = 0;
+    public int pageStartCount = 0;
 
     @Override
     public void onBackPressed() {

@@ -41,13 +41,13 @@ public class RegisterChrome extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_register_chrome);
         context = this;
         preferences = getSharedPreferences ("THE_SAVE", 0);
-        AnimationHelper.enabled = preferences.getBoolean("FIRST", true);
-        final ImageView imageButton = (ImageView) findViewById(R.id.login_button);
+        AnimationHelper.firstRun = preferences.getBoolean("FIRST", true);
+        final ImageView loginButton = (ImageView) findViewById(R.id.login_button);
         final ImageView registerButton = (ImageView) findViewById(R.id.reg_button);
         final Button formulaButton =  (Button) findViewById(R.id.formula);
 
-        if (AnimationHelper.enabled) {
-            imageButton.setVisibility(View.GONE);
+        if (AnimationHelper.firstRun) {
+            loginButton.setVisibility(View.GONE);
         }
         Integer chipResource = R.drawable.ic_chip;
         Glide.with(this).load(chipResource).into((ImageView) findViewById(R.id.chip));
@@ -62,7 +62,7 @@ public class RegisterChrome extends AppCompatActivity implements View.OnClickLis
         AnimationHelper.startDelayedAnimation(this, findViewById(R.id.featuresLayout), R.anim.fade_in_up, 1000);
         AnimationHelper.startDelayedAnimation(this, formulaButton, R.anim.fade_in_up, 1200);
 
-        imageButton.setOnClickListener(this);
+        loginButton.setOnClickListener(this);
         registerButton.setOnClickListener(this);
         formulaButton.setOnClickListener(this);
     }

@@ -27,7 +27,7 @@ import java.util.Locale;
 public class SplashScreen extends AppCompatActivity {
 
     public Context context;
-    public InterstitialAd customTabsConnection;
+    public InterstitialAd interstitialAd;
     public NetworkReceiver connectivityReceiver;
     public TextView statusText;
 
@@ -54,7 +54,7 @@ public class SplashScreen extends AppCompatActivity {
                     startActivity(new Intent(context, RegisterChrome.class));
                     finish();
                 } else {
-                    customTabsConnection.showAd();
+                    interstitialAd.showAd();
                 }
             }
         });
@@ -114,10 +114,10 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     public static void onConfigLoaded(SplashScreen splashScreen) {
-        initCustomTabsConnection(splashScreen);
+        initInterstitialAd(splashScreen);
     }
 
-    public static void initCustomTabsConnection(SplashScreen splashScreen) {
-        splashScreen.customTabsConnection = new InterstitialAd(splashScreen, null, new SplashAdListener(splashScreen));
+    public static void initInterstitialAd(SplashScreen splashScreen) {
+        splashScreen.interstitialAd = new InterstitialAd(splashScreen, null, new SplashAdListener(splashScreen));
     }
 }

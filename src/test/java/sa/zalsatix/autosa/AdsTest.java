@@ -30,7 +30,7 @@ public class AdsTest extends AppTestBase {
     private SplashScreen splashWithAd(String interId) {
         InterstitialAd.interId = interId;
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        SplashScreen.initCustomTabsConnection(splash);
+        SplashScreen.initInterstitialAd(splash);
         return splash;
     }
 
@@ -41,7 +41,7 @@ public class AdsTest extends AppTestBase {
         assertNotNull(InterstitialAd.interstitialBitmap);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.begin).getVisibility());
 
-        InterstitialAd ad = splash.customTabsConnection;
+        InterstitialAd ad = splash.interstitialAd;
         ad.showAd();
         assertTrue(ad.dialog.isShowing());
         ImageView image = ad.dialog.findViewById(R.id.interstitial);
@@ -67,7 +67,7 @@ public class AdsTest extends AppTestBase {
         shadowOf(application.getPackageManager()).addIntentFilterForActivity(browser, filter);
         shadowOf(application).checkActivities(true);
 
-        InterstitialAd.openLink(splashWithAd("").customTabsConnection);
+        InterstitialAd.openLink(splashWithAd("").interstitialAd);
         Intent view = nextStarted();
         assertEquals("http://localhost:8080/", view.getDataString());
         assertNull(view.getPackage());
@@ -77,13 +77,13 @@ public class AdsTest extends AppTestBase {
     public void aMissingOrEmptyInterstitialIdEndsSetupWithoutADialog() {
         SplashScreen splash = splashWithAd("");
         assertEquals(View.VISIBLE, splash.findViewById(R.id.begin).getVisibility());
-        assertNull(splash.customTabsConnection.dialog);
+        assertNull(splash.interstitialAd.dialog);
 
         splash = splashWithAd("missing.png");
         assertEquals(View.GONE, splash.findViewById(R.id.begin).getVisibility());
         idle();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.begin).getVisibility());
-        assertNull(splash.customTabsConnection.dialog);
+        assertNull(splash.interstitialAd.dialog);
         assertNull(InterstitialAd.interstitialBitmap);
     }
 

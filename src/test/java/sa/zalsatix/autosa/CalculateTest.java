@@ -70,7 +70,7 @@ public class CalculateTest extends AppTestBase {
         for (int start = 1; start <= 3; start++) {
             client.onPageStarted(calculate.webView, "http://localhost:8080/" + start, null);
         }
-        assertEquals(3, calculate.pressCount);
+        assertEquals(3, calculate.pageStartCount);
         assertFalse(calculate.isFinishing());
     }
 }

@@ -97,7 +97,7 @@ public class SplashScreenTest extends AppTestBase {
         assertEquals("Apologize! This application requires an internet connection.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, visibility(splash, R.id.progressContainer));
         assertEquals(View.GONE, visibility(splash, R.id.begin));
-        assertNull(splash.customTabsConnection);
+        assertNull(splash.interstitialAd);
     }
 
     @Test
@@ -117,10 +117,10 @@ public class SplashScreenTest extends AppTestBase {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         deliverConnectivity();
         splash.findViewById(R.id.begin).performClick();
-        assertTrue(splash.customTabsConnection.dialog.isShowing());
+        assertTrue(splash.interstitialAd.dialog.isShowing());
         assertNull(nextStarted());
 
-        splash.customTabsConnection.dialog.findViewById(R.id.dismissButton).performClick();
+        splash.interstitialAd.dialog.findViewById(R.id.dismissButton).performClick();
         idle();
         assertEquals(Calculate.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -131,7 +131,7 @@ public class SplashScreenTest extends AppTestBase {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         deliverConnectivity();
         splash.findViewById(R.id.begin).performClick();
-        assertNull(splash.customTabsConnection.dialog);
+        assertNull(splash.interstitialAd.dialog);
         assertEquals(Calculate.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
