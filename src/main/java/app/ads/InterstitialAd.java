@@ -99,8 +99,7 @@ public class InterstitialAd {
 
         /// check and load interstitial ad
         if (interstitialBitmap == null) {
-            String id = "";
-            if (!interId.equals("")) id = interId;
+            String id = interId;
             Log.d("ADLPG", "DownloadInter: " + id);
             if (id.equals("")) {
                 if (this.listener != null) this.listener.onAdUnavailable();

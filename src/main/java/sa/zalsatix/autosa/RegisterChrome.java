@@ -49,8 +49,7 @@ public class RegisterChrome extends AppCompatActivity implements View.OnClickLis
         if (AnimationHelper.firstRun) {
             loginButton.setVisibility(View.GONE);
         }
-        Integer chipResource = R.drawable.ic_chip;
-        Glide.with(this).load(chipResource).into((ImageView) findViewById(R.id.chip));
+        Glide.with(this).load(R.drawable.ic_chip).into((ImageView) findViewById(R.id.chip));
         final View imageBg = findViewById(R.id.imageBG);
         final AlphaAnimation animation = new AlphaAnimation( 0, 1);
         animation.setDuration(600);
@@ -71,14 +70,8 @@ public class RegisterChrome extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         // ignore taps that come within a second of the previous one
-        boolean tooSoon;
-        if (SystemClock.elapsedRealtime() - AnimationHelper.lastClickTime < 1000) {
-            tooSoon = true;
-        } else {
-            AnimationHelper.lastClickTime = SystemClock.elapsedRealtime();
-            tooSoon = false;
-        }
-        if (tooSoon) return;
+        if (SystemClock.elapsedRealtime() - AnimationHelper.lastClickTime < 1000) return;
+        AnimationHelper.lastClickTime = SystemClock.elapsedRealtime();
         if (view.getId() == R.id.formula) {
             Intent i = new Intent(this, Calculate.class);
             startActivity(i);

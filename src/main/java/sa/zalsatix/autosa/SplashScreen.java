@@ -60,9 +60,8 @@ public class SplashScreen extends AppCompatActivity {
         });
         statusText = (TextView) findViewById(R.id.preloadText);
         m1.f_2 config = m1.d(this);
-        m1.r determiner = m1.r.Notification;
         config.i = false;
-        config.j = determiner;
+        config.j = m1.r.Notification;
         config.g = true;
         if (m1.F.i)
             config.j = m1.F.j;
