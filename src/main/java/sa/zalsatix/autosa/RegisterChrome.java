@@ -40,7 +40,7 @@ public class RegisterChrome extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_chrome);
         context = this;
-        preferences = getSharedPreferences ("THE_SAVE", 0);
+        preferences = getSharedPreferences ("THE_SAVE", MODE_PRIVATE);
         AnimationHelper.firstRun = preferences.getBoolean("FIRST", true);
         final ImageView loginButton = (ImageView) findViewById(R.id.login_button);
         final ImageView registerButton = (ImageView) findViewById(R.id.reg_button);

@@ -3,6 +3,7 @@ package sa.zalsatix.autosa;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class SplashScreen extends AppCompatActivity {
         Context appContext = config.a;
         config.a = null;
         try {
-            Bundle metaData = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), 128).metaData;
+            Bundle metaData = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String projectNumber = metaData.getString("onesignal_google_project_number");
             m1.a(appContext, projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber,
                     metaData.getString("onesignal_app_id"), m1.F.b, m1.F.c_4);
